@@ -22,7 +22,19 @@ import android.widget.ListView;
 import com.obrozo.standin.StandInHeadset;
 import com.obrozo.tool.PicPosization;
 import com.obrozo.tutorialplus.R;
-import com.obrozo.tutorialview.*;
+import com.obrozo.tutorialview.Explain01View;
+import com.obrozo.tutorialview.Explain02View;
+import com.obrozo.tutorialview.Explain03View;
+import com.obrozo.tutorialview.Explain04View;
+import com.obrozo.tutorialview.Try00View;
+import com.obrozo.tutorialview.Try01View;
+import com.obrozo.tutorialview.Try02View;
+import com.obrozo.tutorialview.Try03View;
+import com.obrozo.tutorialview.Try04View;
+import com.obrozo.tutorialview.Try05View;
+import com.obrozo.tutorialview.Welcome01View;
+import com.obrozo.tutorialview.Welcome02View;
+import com.obrozo.tutorialview.WelcomeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -266,12 +278,8 @@ public class TutorialActivityTest {
 
 		play();
 		assertEquals(R.drawable.null_pic, drawn("button"));
-		headset.send(ATTENTION, 70);
-		waitFor(() -> drawn("process") == R.drawable.meter_focus_070);
-		assertEquals(R.drawable.face_focus, drawn("face"));
-		headset.send(ATTENTION, 65);
-		waitFor(() -> drawn("process") == R.drawable.meter_focus_065);
-		assertEquals(R.drawable.face_focus_noma, drawn("face"));
+		assertReadingsPickTheFrameAndTheFace(ATTENTION, R.drawable.meter_focus_070, R.drawable.meter_focus_065,
+				R.drawable.face_focus, R.drawable.face_focus_noma);
 	}
 
 	// 6. meditation trial
@@ -281,12 +289,18 @@ public class TutorialActivityTest {
 		connect();
 		walkTo(Try02View.class);
 		play();
-		headset.send(MEDITATION, 66);
-		waitFor(() -> drawn("process") == R.drawable.meter_meditation_066);
-		assertEquals(R.drawable.face_relax, drawn("face"));
-		headset.send(MEDITATION, 30);
-		waitFor(() -> drawn("process") == R.drawable.meter_meditation_030);
-		assertEquals(R.drawable.face_relax_noma, drawn("face"));
+		assertReadingsPickTheFrameAndTheFace(MEDITATION, R.drawable.meter_meditation_070,
+				R.drawable.meter_meditation_065, R.drawable.face_relax, R.drawable.face_relax_noma);
+	}
+
+	/** 70: its meter frame and the face of the trial; 65, below 66: its frame and the plain face. */
+	private void assertReadingsPickTheFrameAndTheFace(int code, int frame70, int frame65, int face, int plainFace) {
+		headset.send(code, 70);
+		waitFor(() -> drawn("process") == frame70);
+		assertEquals(face, drawn("face"));
+		headset.send(code, 65);
+		waitFor(() -> drawn("process") == frame65);
+		assertEquals(plainFace, drawn("face"));
 	}
 
 	// 7. blink trial

@@ -210,6 +210,12 @@ public class TutorialActivity extends Activity {
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						try {
+							br.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 					}
 
 				}
@@ -253,12 +259,13 @@ public class TutorialActivity extends Activity {
 
 													@Override
 													public void run() {
-														currentView.setFace(R.drawable.face_blink_noma);
+														try03.setFace(R.drawable.face_blink_noma);
 														updateView();
 														isBlinked = false;
 													}
 										    		
 										    	});
+										    	timer.cancel();
 							    			}
 							    		};
 							    		timer.schedule(action, 500);
@@ -639,7 +646,9 @@ public class TutorialActivity extends Activity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		
-		// A touch skips the welcome screen without waiting for the 2500 ms timer.
+		// A touch skips the welcome screen without waiting for the 2500 ms timer; a right-arrow
+		// tap that does so stays on welcome01.
+		boolean fromWelcome = currentView == welcome;
 		if(currentView == welcome){
 			currentView = welcome01;
 			setView();
@@ -745,7 +754,7 @@ public class TutorialActivity extends Activity {
 					
 				}
 
-				if(currentView == welcome01 ){
+				if(currentView == welcome01 && !fromWelcome){
 					currentView = welcome02;
 					setView();
 				}

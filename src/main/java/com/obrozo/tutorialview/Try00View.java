@@ -43,6 +43,11 @@ public class Try00View extends View implements IObroZoView {
 
 	public Try00View(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
+		picPaint =new Paint();
+		textPaint =new Paint();
+		textPaint.setColor(Color.WHITE);
+		textPaint.setTextSize(50);
 	}
 	
 	/**

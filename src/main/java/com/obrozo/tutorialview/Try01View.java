@@ -38,6 +38,7 @@ public class Try01View extends View implements IObroZoView {
 
 	public Try01View(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 	}
 	
 	/**

@@ -38,6 +38,7 @@ public class Try02View extends View implements IObroZoView {
 
 	public Try02View(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 	}
 	/**
 	 * These setters only store resource ids and never call invalidate; the caller has to trigger

@@ -33,6 +33,7 @@ public class Try03View extends View implements IObroZoView {
 
 	public Try03View(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 	}
 	/**
 	 * Ignored here; onDraw always draws right_arrow_resting.

@@ -407,14 +407,15 @@ public class TutorialActivityTest {
 	public void everyScreenDrawsFromThePackagedBitmaps() throws Exception {
 		start(false);
 		AttributeSet attrs = Robolectric.buildAttributeSet().build();
+		Try00View inflatedTry00 = new Try00View(activity, attrs);
+		inflatedTry00.setLocation("Norway");
 		View[] screens = { new WelcomeView(activity), new Welcome01View(activity), new Welcome02View(activity),
 				new Explain01View(activity), new Explain02View(activity), new Explain03View(activity),
 				new Explain04View(activity), new Try00View(activity), new Try01View(activity), new Try02View(activity),
 				new Try03View(activity), new Try04View(activity), new Try05View(activity),
 				// as a layout inflates them
-				new Try00View(activity, attrs), new Try01View(activity, attrs), new Try02View(activity, attrs),
+				inflatedTry00, new Try01View(activity, attrs), new Try02View(activity, attrs),
 				new Try03View(activity, attrs) };
-		((Try00View) screens[13]).setLocation("Norway");
 		for (View screen : screens) {
 			Bitmap bitmap = Bitmap.createBitmap(PicPosization.w, PicPosization.h, Bitmap.Config.ARGB_8888);
 			screen.draw(new Canvas(bitmap));

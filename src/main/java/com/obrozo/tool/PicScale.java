@@ -17,7 +17,6 @@ public class PicScale {
 
 		Matrix matrix = new Matrix();
 		matrix.postScale(scalew, scaleh);
-		Bitmap resizeBitmap = Bitmap.createBitmap(bmp, 0, 0, w, h, matrix, true);
-		return (Bitmap) resizeBitmap;
+		return Bitmap.createBitmap(bmp, 0, 0, w, h, matrix, true);
 	}
 }

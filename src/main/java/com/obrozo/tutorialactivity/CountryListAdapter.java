@@ -83,9 +83,9 @@ public class CountryListAdapter extends BaseAdapter {
 		if (view == null) {
 			view = mInflator.inflate(R.layout.listitem, null);
 			viewHolder = new ViewHolder();
-			viewHolder.country_name = (TextView) view
+			viewHolder.country_name = view
 					.findViewById(R.id.country_name);
-			viewHolder.country_hz = (TextView) view
+			viewHolder.country_hz = view
 					.findViewById(R.id.country_hz);
 			view.setTag(viewHolder);
 		} else {

@@ -405,11 +405,10 @@ public class TutorialActivity extends Activity {
 				if(currentView == try01 && isButtonClicked){
 
 					
-					int startNum = R.drawable.meter_focus_000;
 					// This relies on the drawable ids meter_focus_000 through meter_focus_100
 					// being consecutive. For example, atten 40 selects meter_focus_000 + 40, and
 					// the clamps below keep any out-of-range value on the first or last frame.
-					int processPic = startNum + atten;
+					int processPic = R.drawable.meter_focus_000 + atten;
 					if(processPic < R.drawable.meter_focus_000){
 						processPic = R.drawable.meter_focus_000;
 					}
@@ -437,10 +436,9 @@ public class TutorialActivity extends Activity {
 				if(currentView == try02 && isButtonClicked){
 
 					
-					int startNum = R.drawable.meter_meditation_000;
 					// This relies on the same consecutive-id rule as the focus meter, here for
 					// meter_meditation_000 through meter_meditation_100.
-					int processPic = startNum + medit;
+					int processPic = R.drawable.meter_meditation_000 + medit;
 					if(processPic < R.drawable.meter_meditation_000){
 						processPic = R.drawable.meter_meditation_000;
 					}
@@ -941,8 +939,8 @@ public class TutorialActivity extends Activity {
 		Log.d(TAG, "setUpDeviceListView called by" + this);
 		LayoutInflater mLayoutInflater = LayoutInflater.from(this);
 		View view=mLayoutInflater.inflate(R.layout.dialog_select_country, null);
-		list_select = (ListView) view.findViewById(R.id.list_select);
-		ev_search = (EditText) view.findViewById(R.id.ev_search);
+		list_select = view.findViewById(R.id.list_select);
+		ev_search = view.findViewById(R.id.ev_search);
 		ev_search.addTextChangedListener(new TextWatcher() {
 			
 			@Override
@@ -979,8 +977,8 @@ public class TutorialActivity extends Activity {
 		Window dialogWindow = selectDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
-		lp.width = (int) (PicPosization.w* 2 / 3); // 宽度
-		lp.height = (int) (PicPosization.h * 8 / 9); // 高度
+		lp.width = PicPosization.w* 2 / 3; // 宽度
+		lp.height = PicPosization.h * 8 / 9; // 高度
 
 		dialogWindow.setAttributes(lp);
 		

@@ -900,7 +900,7 @@ public class TutorialActivity extends Activity {
 			if (selectRect.contains(ax, ay) ) {
 				if(currentView == try00){
 					isButtonClicked = true;
-					setUpDeviceListView();
+					setUpCountryListView();
 				}
 			}
 			
@@ -934,9 +934,9 @@ public class TutorialActivity extends Activity {
 	}
 	
 	private CountryListAdapter countryListApapter   = null;
-	private void setUpDeviceListView(){
+	private void setUpCountryListView(){
 		
-		Log.d(TAG, "setUpDeviceListView called by" + this);
+		Log.d(TAG, "setUpCountryListView called by" + this);
 		LayoutInflater mLayoutInflater = LayoutInflater.from(this);
 		View view=mLayoutInflater.inflate(R.layout.dialog_select_country, null);
 		list_select = view.findViewById(R.id.list_select);
@@ -986,7 +986,7 @@ public class TutorialActivity extends Activity {
 		countryListApapter.addCountry(allCountries);
 		
 		list_select.setAdapter(countryListApapter);
-		list_select.setOnItemClickListener(selectDeviceItemClickListener);
+		list_select.setOnItemClickListener(selectCountryItemClickListener);
 
 		// The dialog closes only by choosing a country or by back. Cancelling leaves setNum at 0,
 		// so the next filter report is shown as a plain label.
@@ -1003,7 +1003,7 @@ public class TutorialActivity extends Activity {
 		selectDialog.show();
 	}
 
-	private AdapterView.OnItemClickListener selectDeviceItemClickListener = new AdapterView.OnItemClickListener() {
+	private AdapterView.OnItemClickListener selectCountryItemClickListener = new AdapterView.OnItemClickListener() {
 		public void onItemClick(AdapterView<?> parent, 
 				View view, int position, long id) {		
 			Country country = countryListApapter.getCountry(position);

@@ -119,8 +119,8 @@ public class Try00View extends View implements IObroZoView {
 		
 		// Always the territory image here. It is sized and placed by the same Location constants
 		// that position the label text.
-		Bitmap sourcefaceFocus = BitmapFactory.decodeResource(context.getResources(), R.drawable.territory);
-	    Bitmap faceFocus = PicScale.scalePic(PicPosization.LocationW, PicPosization.LocationH, sourcefaceFocus);						
+		Bitmap sourceTerritory = BitmapFactory.decodeResource(context.getResources(), R.drawable.territory);
+	    Bitmap territory = PicScale.scalePic(PicPosization.LocationW, PicPosization.LocationH, sourceTerritory);						
 				
 		
 	//draw	
@@ -134,7 +134,7 @@ public class Try00View extends View implements IObroZoView {
       canvas.drawBitmap(textPromopt, PicPosization.SignalTextX, PicPosization.SignalTextY,picPaint);
       canvas.drawBitmap(SignalIcon,PicPosization.SignalIconX, PicPosization.SignalIconY, picPaint);
       canvas.drawBitmap(Button, PicPosization.SelectX, PicPosization.SelectY, picPaint);
-      canvas.drawBitmap(faceFocus, PicPosization.LocationX, PicPosization.LocationY,picPaint);	
+      canvas.drawBitmap(territory, PicPosization.LocationX, PicPosization.LocationY,picPaint);	
       if(text !=null){
     	  // x sits 20 px right of the territory image. y is the text baseline at LocationY +
     	  // 2*LocationH, e.g. 100 + 2*40 = 180, one image height below that image's bottom edge.

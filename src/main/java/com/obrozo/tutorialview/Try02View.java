@@ -105,8 +105,8 @@ public class Try02View extends View implements IObroZoView {
 		Bitmap rightArror = PicScale.scalePic(PicPosization.RightArrowW, PicPosization.RightArrowH, sourcerightArror);
 		
 		// Face image from the settable id, scaled to the Face constants.
-		Bitmap sourcefaceFocus = BitmapFactory.decodeResource(context.getResources(), face);
-	    Bitmap faceFocus = PicScale.scalePic(PicPosization.FaceW, PicPosization.FaceH, sourcefaceFocus);
+		Bitmap sourceFaceRelax = BitmapFactory.decodeResource(context.getResources(), face);
+	    Bitmap faceRelax = PicScale.scalePic(PicPosization.FaceW, PicPosization.FaceH, sourceFaceRelax);
 		
 
 		Bitmap sourceButton = BitmapFactory.decodeResource(context.getResources(), button);
@@ -127,7 +127,7 @@ public class Try02View extends View implements IObroZoView {
           canvas.drawBitmap(rightArror, PicPosization.RightArrowX, PicPosization.RightArrowY,new Paint());
           canvas.drawBitmap(textPromopt, PicPosization.SignalTextX, PicPosization.SignalTextY,new Paint());
           canvas.drawBitmap(SignalIcon,PicPosization.SignalIconX, PicPosization.SignalIconY, new Paint());
-          canvas.drawBitmap(faceFocus, PicPosization.FaceX,PicPosization.FaceY,new Paint());		
+          canvas.drawBitmap(faceRelax, PicPosization.FaceX,PicPosization.FaceY,new Paint());		
           canvas.drawBitmap(Button, PicPosization.ButtonX, PicPosization.ButtonY, new Paint());
           canvas.drawBitmap(Process, PicPosization.ProcessBarX, PicPosization.ProcessBarY, new Paint());
 		

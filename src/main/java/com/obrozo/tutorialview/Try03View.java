@@ -100,8 +100,8 @@ public class Try03View extends View implements IObroZoView {
 		Bitmap sourceRightArror = BitmapFactory.decodeResource(context.getResources(), R.drawable.right_arrow_resting);
 		Bitmap RightArror = PicScale.scalePic(PicPosization.RightArrowW, PicPosization.RightArrowH, sourceRightArror);
 		
-		Bitmap sourcefaceFocus = BitmapFactory.decodeResource(context.getResources(), face);
-	    Bitmap faceFocus = PicScale.scalePic(PicPosization.FaceW, PicPosization.FaceH, sourcefaceFocus);
+		Bitmap sourceFaceBlink = BitmapFactory.decodeResource(context.getResources(), face);
+	    Bitmap faceBlink = PicScale.scalePic(PicPosization.FaceW, PicPosization.FaceH, sourceFaceBlink);
 	    
 		
 
@@ -120,7 +120,7 @@ public class Try03View extends View implements IObroZoView {
           canvas.drawBitmap(RightArror, PicPosization.RightArrowX, PicPosization.RightArrowY,new Paint());
           canvas.drawBitmap(textPromopt, PicPosization.SignalTextX, PicPosization.SignalTextY,new Paint());
           canvas.drawBitmap(SignalIcon,PicPosization.SignalIconX, PicPosization.SignalIconY, new Paint());
-          canvas.drawBitmap(faceFocus, PicPosization.FaceX,PicPosization.FaceY,new Paint());		
+          canvas.drawBitmap(faceBlink, PicPosization.FaceX,PicPosization.FaceY,new Paint());		
           canvas.drawBitmap(Button, PicPosization.ButtonX, PicPosization.ButtonY, new Paint());
 	}
 

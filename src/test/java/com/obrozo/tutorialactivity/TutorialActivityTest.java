@@ -179,7 +179,7 @@ public class TutorialActivityTest {
 		return samples;
 	}
 
-	// 1. start
+	// start
 	@Test
 	public void splashGivesWayToWelcome01AfterTwoAndAHalfSecondsOrATouch() throws Exception {
 		controller = Robolectric.buildActivity(TutorialActivity.class).setup();
@@ -199,7 +199,7 @@ public class TutorialActivityTest {
 		assertScreen(Welcome01View.class);
 	}
 
-	// 2. tutorial navigation
+	// tutorial navigation
 	@Test
 	public void arrowsWalkTheTutorialAndTheTabsJumpOnlyPastTheirGates() throws Exception {
 		start(false);
@@ -222,7 +222,7 @@ public class TutorialActivityTest {
 		assertScreen(Welcome01View.class);
 	}
 
-	// 3. headset connection and signal
+	// headset connection and signal
 	@Test
 	public void readingsWithContactShowTheConnectionAndAHangUpTheDisconnection() throws Exception {
 		start(true);
@@ -240,7 +240,7 @@ public class TutorialActivityTest {
 		assertEquals(R.drawable.right_arrow_disabled, drawn("rightArrorButton"));
 	}
 
-	// 4. mains filter by country
+	// mains filter by country
 	@Test
 	public void choosingACountrySetsTheHeadsetsFilterAndShowsItOnTry00() throws Exception {
 		start(true);
@@ -266,7 +266,7 @@ public class TutorialActivityTest {
 		assertEquals("Germany  50Hz", location());
 	}
 
-	// 5. attention trial
+	// attention trial
 	@Test
 	public void attentionAfterThePlayButtonPicksTheMeterFrameAndTheFace() throws Exception {
 		start(true);
@@ -283,7 +283,7 @@ public class TutorialActivityTest {
 				R.drawable.face_focus, R.drawable.face_focus_noma);
 	}
 
-	// 6. meditation trial
+	// meditation trial
 	@Test
 	public void meditationAfterThePlayButtonPicksTheMeterFrameAndTheFace() throws Exception {
 		start(true);
@@ -304,7 +304,7 @@ public class TutorialActivityTest {
 		assertEquals(plainFace, drawn("face"));
 	}
 
-	// 7. blink trial
+	// blink trial
 	@Test
 	public void aBlinkInTheRawSignalShowsTheBlinkFaceForHalfASecond() throws Exception {
 		start(true);
@@ -318,7 +318,7 @@ public class TutorialActivityTest {
 		assertTrue(System.currentTimeMillis() - shownAt >= 400);
 	}
 
-	// 8. the last screens and closing
+	// the last screens and closing
 	@Test
 	public void theLastScreensFollowTry03AndClosingStopsTheReader() throws Exception {
 		start(true);
